@@ -230,4 +230,11 @@ public class MainActivity extends AppCompatActivity {
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
+    @Override
+    protected void onDestroy() {
+        // onCreate makes a new engine each time, so release this one's service connection.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,13 +30,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private GridView grid;
     private ListView sentence;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         grid = activity.findViewById(R.id.GridViewData);
         sentence = activity.findViewById(R.id.ItemList);
     }
@@ -83,6 +86,11 @@ public class MainActivityTest {
         assertNull(speech().getCurrentLanguage());
         speech().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(new Locale("cs", "CZ"), speech().getCurrentLanguage());
+
+        // Rotating the screen destroys the activity, which must release its speech engine.
+        ShadowTextToSpeech engine = speech();
+        controller.recreate();
+        assertTrue(engine.isShutdown());
     }
 
     @Test
