@@ -72,11 +72,11 @@ public class MainActivity extends AppCompatActivity {
         button_Drink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String dry[] = {"Mám hlad", "Mám žízeň", "Dal bych si", "Teplé", "Studené",
+                String drink[] = {"Mám hlad", "Mám žízeň", "Dal bych si", "Teplé", "Studené",
                         "Jídlo", "Pivo", "limonáda", "Cukr", "Sůl", "Káva", "Čaj", "Ovoce", "Zelenina",
                         "Mléko", "Pečivo", "Maso"};
 
-                // Must match dry in length and order, 17 each, because position i pairs word i
+                // Must match drink in length and order, 17 each, because position i pairs word i
                 // with image i.
                 int drinkImages[] = {R.drawable.hlad, R.drawable.zizen, R.drawable.dalbychsi, R.drawable.horky, R.drawable.studeny, R.drawable.jidlo, R.drawable.pivo,
                         R.drawable.limonada, R.drawable.cukr, R.drawable.sul, R.drawable.kafe, R.drawable.caj, R.drawable.ovoce, R.drawable.zelenina, R.drawable.mleko,
@@ -84,9 +84,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Replaces both the adapter and the tap listener. The listener captures this
                 // array, so tap positions index into the category now shown.
-                SetText(dry, drinkImages);
+                SetText(drink, drinkImages);
 
-                MainActivity.this.text = dry;
+                MainActivity.this.text = drink;
                 MainActivity.this.images = drinkImages;
             }
         });
