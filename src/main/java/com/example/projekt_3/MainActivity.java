@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity {
     public void TextToSpeech(String text) {                         //metoda pro syntézu řeči
         // Both values are below the engine default of 1.0, giving a slightly lower and slower
         // voice.
-        textToSpeech.setPitch((float) 0.85);
-        textToSpeech.setSpeechRate((float) 0.8);
+        textToSpeech.setPitch(0.85f);
+        textToSpeech.setSpeechRate(0.8f);
 
         // QUEUE_FLUSH drops anything still being spoken, so each call restarts speech with the new
         // text.
