@@ -50,7 +50,6 @@ public class GridViewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        view = new View(context);
         view = layoutInflater.inflate(R.layout.body_row_data, null);
         textView = view.findViewById(R.id.TextView_Body);
         imageView = view.findViewById(R.id.imageView_Items);
